@@ -33,6 +33,7 @@ import com.welrolia.nonroadmachinery.ui.activity_car_user.CarManXgPwdActivity;
 import com.welrolia.nonroadmachinery.ui.activity_car_user.CarManZCActivity;
 import com.welrolia.nonroadmachinery.ui.activity_gd_module.UnitXgActivity;
 import com.welrolia.nonroadmachinery.ui.activity_gd_module.UnitZcgdActivity;
+import com.welrolia.nonroadmachinery.ui.activity_host.CarOwnerActivity;
 import com.welrolia.nonroadmachinery.ui.activity_jcgs_module.ZcjcgsActivity;
 import com.welrolia.nonroadmachinery.utils.OnClickUntils;
 
@@ -435,7 +436,7 @@ public class JGloginActivity extends AppCompatActivity{
         }
         url_app = getResources().getString(R.string.url_root);
 
-        preferencs = getSharedPreferences("SpUserInfo", Context.MODE_PRIVATE);
+        preferencs = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
         spEditor = preferencs.edit();
 
         String jg_zfzd = getIntent().getAction();

@@ -324,6 +324,7 @@ protected boolean useStatusBarColor = true;
                         break;
 
                     case SUCCESS:
+                    {
                         JSONArray dataMsgArray = (JSONArray) msg.obj;
                         if (dataMsgArray.length()>0) {
                             List<ListTextSiteP> listUnitUI = new ArrayList<>();
@@ -371,6 +372,7 @@ protected boolean useStatusBarColor = true;
                         // The SUCCESS_INTTO pass posts SUCCESS only with a non-empty array.
                         imageNull.setVisibility(View.GONE);
                         break;
+                    }
                     case SUCCESS_BT:
                         String msg_BT= (String) msg.obj;
                         System.out.println("查询返回数据~~"+msg_BT);

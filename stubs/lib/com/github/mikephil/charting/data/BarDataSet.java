@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the MPAndroidChart 2.x API (no registry serves that library): only the members the
+ * app calls. Not a renderer: the chart keeps what it is given and shows it as text.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> {
+
+    public BarDataSet(List<BarEntry> entries, String label) {
+        super(entries, label);
+    }
+}

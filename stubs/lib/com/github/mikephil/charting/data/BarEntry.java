@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the MPAndroidChart 2.x API (no registry serves that library): only the members the
+ * app calls. Not a renderer: the chart keeps what it is given and shows it as text.
+ */
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float val, int xIndex) {
+        super(val, xIndex);
+    }
+}

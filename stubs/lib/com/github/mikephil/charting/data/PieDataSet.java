@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the MPAndroidChart 2.x API (no registry serves that library): only the members the
+ * app calls. Not a renderer: the chart keeps what it is given and shows it as text.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class PieDataSet extends DataSet<Entry> {
+
+    public PieDataSet(List<Entry> entries, String label) {
+        super(entries, label);
+    }
+
+    public void setSliceSpace(float space) {
+    }
+
+    public void setSelectionShift(float shift) {
+    }
+}
