@@ -103,8 +103,8 @@ public class Backend {
 
     private void handle(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Map<String, String> form = exchange.getRequestHeaders().getFirst("Content-Type") != null
-                && exchange.getRequestHeaders().getFirst("Content-Type").startsWith("application/json")
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, String> form = type != null && type.startsWith("application/json")
                 ? GSON.fromJson(body, Map.class) : parseForm(body);
         Map<String, Object> reply;
         try {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.navigation.Navigation;
 
 import com.welrolia.nonroadmachinery.ui.activity.CarJxbadjActivity;
+import com.welrolia.nonroadmachinery.ui.activity_host.CarOwnerActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,12 +24,9 @@ import static org.junit.Assert.assertNull;
 public class MachineryStepTest extends AppTest {
     private CarJxbadjActivity step;
 
-    @Before
-    public void loggedInOwner() {
-        userInfo().edit().putString("userNewName", "张三").putString("userPhone", "13900000006").commit();
-    }
-
+    /** As after a car owner's login. */
     private void open() {
+        userInfo().edit().putString("userNewName", "张三").putString("userPhone", "13900000006").commit();
         step = open(CarJxbadjActivity.class, new Intent("jxba").putExtra("messageJXBA", "张三"));
     }
 
@@ -67,8 +64,12 @@ public class MachineryStepTest extends AppTest {
     }
 
     @Test
-    public void fullFormMovesOnAndIncompleteIsRefused() {
-        open();
+    public void fullFormMovesOnAndIncompleteIsRefused() throws Exception {
+        startBackend();
+        Intent home = started(LoginTest.login("13900000006", "cz123456", false), CarOwnerActivity.class, "Car");
+        CarOwnerActivity owner = open(CarOwnerActivity.class, home);
+        owner.findViewById(R.id.ly_car_over_jxbadj).performClick();
+        step = open(CarJxbadjActivity.class, started(owner, CarJxbadjActivity.class, "jxba"));
         assertEquals("张三", text(R.id.fg_jxxx_owner));
         assertEquals("13900000006", text(R.id.fg_jxxx_phone));
         assertEquals("山西省", text(R.id.jxxx_sf));
