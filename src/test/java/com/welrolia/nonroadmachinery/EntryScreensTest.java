@@ -21,6 +21,7 @@ import com.welrolia.nonroadmachinery.ui.activity_jcgs_module.JcgsLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -80,6 +81,14 @@ public class EntryScreensTest extends AppTest {
         assertTab(login, 0);
         login.findViewById(R.id.longIn_item3).performClick();
         assertTab(login, 2);
+
+        // A recreation, such as a rotation, keeps one fragment per tab and shows only the chosen one.
+        ActivityController<LogInActivity> rotated =
+                Robolectric.buildActivity(LogInActivity.class, new Intent("工地账号注册")).setup();
+        rotated.get().findViewById(R.id.longIn_item1).performClick();
+        rotated.recreate();
+        assertTab(rotated.get(), 1);
+        assertEquals(2, rotated.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static void assertTab(LogInActivity login, int selected) {

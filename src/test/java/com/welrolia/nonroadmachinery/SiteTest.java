@@ -145,11 +145,14 @@ public class SiteTest extends AppTest {
         startBackend();
         UnitTZcheckActivity ledger = open(UnitTZcheckActivity.class,
                 new Intent("台账").putExtra("工地编码", "GD0001"));
+        RecyclerView rows = ledger.findViewById(R.id.rv_unit_tzcheck);
+        waitFor(() -> rows.getAdapter() != null);
         ((TextView) ledger.findViewById(R.id.star_time_search)).setText("2000-01-01");
         ((TextView) ledger.findViewById(R.id.end_time_search)).setText("2000-01-02");
         ledger.findViewById(R.id.llt_car_time_sj).performClick();
         waitForToast("暂无数据");
         assertEquals("0", text(ledger, R.id.tv_jcs_gdtz_msg));
+        assertEquals(0, rows.getAdapter().getItemCount());
 
         open(UnitTZcheckActivity.class, new Intent("台账").putExtra("工地编码", "GD9999"));
         waitForToast("当前时间-工地工地编码不存在");
@@ -168,6 +171,6 @@ public class SiteTest extends AppTest {
         ledger.findViewById(R.id.tj_car_into).performClick();
         assertNotNull(started(ledger, CarTypeInActivity.class, "car_into"));
         ledger.findViewById(R.id.tj_car_leave).performClick();
-        started(ledger, CarTypeInActivity.class, "car_into");
+        started(ledger, CarTypeInActivity.class, "car_leave");
     }
 }

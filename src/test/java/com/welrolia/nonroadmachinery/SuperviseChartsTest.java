@@ -7,9 +7,18 @@ import android.widget.TextView;
 import com.welrolia.nonroadmachinery.ui.activity.SuperviseJXBAActivity;
 import com.welrolia.nonroadmachinery.ui.activity.SupervisePFJDActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+
+import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * The supervise statistics screens, started by the host, charting the backend stand-in's data.
@@ -36,6 +45,23 @@ public class SuperviseChartsTest extends AppTest {
         stopBackend();
         open(SuperviseJXBAActivity.class, new Intent(Intent.ACTION_MAIN));
         waitForToast("网络或服务器异常,稍后请重新请求");
+
+        // A reply that breaks off mid-body closes the dialog and tells so too.
+        HttpServer cut = HttpServer.create(new InetSocketAddress("127.0.0.1", Backend.PORT), 0);
+        cut.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 100);
+            exchange.getResponseBody().write('{');
+            exchange.close();
+        });
+        cut.start();
+        try {
+            ShadowToast.reset();
+            open(SuperviseJXBAActivity.class, new Intent(Intent.ACTION_MAIN));
+            waitForToast("网络或服务器异常,稍后请重新请求");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            cut.stop(0);
+        }
     }
 
     @Test

@@ -72,8 +72,7 @@ public class SuperviseJXBAActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // The dialog is dismissed before any branch, so every outcome closes the
-            // non-cancelable dialog opened in getJSON, including a JSON parse failure, which is
-            // only printed.
+            // non-cancelable dialog opened in getJSON, including a JSON parse failure.
             progressDialog.dismiss();
             switch (msg.what){
                 case SUCCESS:
@@ -138,6 +137,7 @@ public class SuperviseJXBAActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(SuperviseJXBAActivity.this, "网络或服务器异常,稍后请重新请求", Toast.LENGTH_SHORT).show();
                     }
                     break;
 
@@ -236,8 +236,14 @@ public class SuperviseJXBAActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // onResponse also fires for non-2xx statuses. Such bodies take the SUCCESS path
-                // and are judged by the JSON parsing.
-                String strJson = response.body().string();
+                // and are judged by the JSON parsing. A body that breaks off is a failure too.
+                String strJson;
+                try {
+                    strJson = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Message msg = Message.obtain();
                 msg.what = SUCCESS;
                 msg.obj = strJson;

@@ -94,7 +94,7 @@ public class SupervisePFJDActivity extends AppCompatActivity {
                     try {
                         jsonObject = new JSONObject(strObj);
                         // "success", "map" and "errorMsg" must all be present, or getString throws
-                        // and only a stack trace is printed.
+                        // and the reply is treated as bad data.
                         String code = jsonObject.getString("success");
                         System.out.println("code:"+code);
                         String msgMap = jsonObject.getString("map");
@@ -153,6 +153,9 @@ public class SupervisePFJDActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(SupervisePFJDActivity.this, "排放阶段数据统计出错", Toast.LENGTH_SHORT).show();
+                        pChart.setVisibility(View.GONE);//将饼状图设置为不可见
+                        imgNull.setVisibility(View.VISIBLE);//将提示用的图片设置为可见
                     }
                     break;
 
@@ -221,7 +224,13 @@ public class SupervisePFJDActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Non-2xx responses also land here, and the JSON parsing decides the outcome.
-                String strJson = response.body().string();
+                String strJson;
+                try {
+                    strJson = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Message msg = Message.obtain();
                 msg.what = SUCCESS;
                 msg.obj = strJson;

@@ -168,6 +168,7 @@ public class JGloginActivity extends AppCompatActivity{
                         }
                     }catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("网络或服务器异常，请检查");
                     }
                     break;
                 case SUCCESS_2:
@@ -227,6 +228,7 @@ public class JGloginActivity extends AppCompatActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("网络或服务器异常，请检查");
                     }
                     break;
                 case SUCCESS_FDL_CZ:      //车主用户登录返回数据
@@ -263,6 +265,7 @@ public class JGloginActivity extends AppCompatActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("网络或服务器异常，请检查");
                     }
                     break;
                 case SUCCESS_FDL_GD:      //工地用户登录返回数据
@@ -289,6 +292,7 @@ public class JGloginActivity extends AppCompatActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("网络或服务器异常，请检查");
                     }
                     break;
             }
@@ -333,7 +337,13 @@ public class JGloginActivity extends AppCompatActivity{
                 /**
                  * 请求成功的回调
                  */
-                String json = response.body().string();
+                String json;
+                try {
+                    json = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Message msg = Message.obtain();
                 msg.what = SUCCESS_FDL_GD;
                 msg.obj = json;
@@ -374,7 +384,13 @@ public class JGloginActivity extends AppCompatActivity{
                 /**
                  * 请求成功的回调
                  */
-                String json = response.body().string();
+                String json;
+                try {
+                    json = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Message msg_sc = Message.obtain();
                 msg_sc.what = SUCCESS_FDL_CZ;
                 msg_sc.obj = json;
@@ -415,7 +431,13 @@ public class JGloginActivity extends AppCompatActivity{
                 /**
                  * 请求成功的回调
                  */
-                String json = response.body().string();
+                String json;
+                try {
+                    json = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Message msg_sc = Message.obtain();
                 msg_sc.what = SUCCESS_FDL;
                 msg_sc.obj = json;
@@ -628,7 +650,13 @@ public class JGloginActivity extends AppCompatActivity{
                 /**
                  * 请求成功的回调
                  */
-                String json = response.body().string();
+                String json;
+                try {
+                    json = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Message msg = Message.obtain();
                 msg.what = SUCCESS;
                 msg.obj = json;

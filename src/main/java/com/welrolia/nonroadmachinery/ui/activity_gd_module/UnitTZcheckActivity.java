@@ -234,7 +234,13 @@ protected boolean useStatusBarColor = true;
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // 处理响应
-                final String result = response.body().string();
+                final String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Message message = Message.obtain();
                 message.what=SUCCESS_CZGD;
                 message.obj=result;
@@ -275,7 +281,13 @@ protected boolean useStatusBarColor = true;
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // 处理响应
-                final String result = response.body().string();
+                final String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Message message = Message.obtain();
                 message.what=SUCCESS_INTTO;
                 message.obj=result;
@@ -466,6 +478,7 @@ protected boolean useStatusBarColor = true;
                                     listGDTZAdapter.notifyDataSetChanged();
                                     imageNull.setVisibility(View.GONE);
                                 }else if (dataMsgArray.length()<=0){
+                                    recyclerView.setAdapter(new ListGDTZmsgCheckAdapter(listUnitUI, UnitTZcheckActivity.this));
                                     showToast("暂无数据");
                                 }
 
@@ -475,6 +488,7 @@ protected boolean useStatusBarColor = true;
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("网络异常或者服务器未响应");
                         }
 
 
@@ -538,6 +552,7 @@ protected boolean useStatusBarColor = true;
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("网络异常或者服务器未响应");
                         }
 
 
@@ -559,6 +574,7 @@ protected boolean useStatusBarColor = true;
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("网络异常或者服务器未响应");
                         }
 
 
@@ -662,7 +678,7 @@ protected boolean useStatusBarColor = true;
                 break;
             case R.id.tj_car_leave:
                 Intent intent2=new Intent(UnitTZcheckActivity.this,CarTypeInActivity.class);
-                intent2.setAction("car_into");
+                intent2.setAction("car_leave");
                 startActivity(intent2);
 
 
@@ -704,7 +720,13 @@ protected boolean useStatusBarColor = true;
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // 处理响应
-                final String result = response.body().string();
+                final String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 Message message = Message.obtain();
                 message.what=SUCCESS_CZGD;
                 message.obj=result;

@@ -84,6 +84,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
     private String spinnerHy=null;
     private String url_app =null;
     private String js_yzm = null;
+    private Timer timer;
 
     //状态栏
     protected boolean useThemestatusBarColorr = true;
@@ -124,6 +125,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("网络出了小差，请检查网络或服务器异常");
                     }
 
 
@@ -151,6 +153,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("网络出了小差，请检查网络或服务器异常");
                     }
 
 
@@ -161,7 +164,11 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
                     break;
 
                 case SUCCESS_YZM:
-                    final Timer timer = new Timer();
+                    //新验证码取代旧的，旧的定时器不再删除缓存
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
@@ -313,7 +320,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
                 password = zcgd_passwd.getText().toString();
                 String passcheck = zcgd_passwd02.getText().toString();
 
-                String password_YZ = preferencs.getString("userManYZN_Unit", "");
+                String password_YZ = preferencs.getString("userManYZN_Unit", null);
                 String phone_YZ = preferencs.getString("phoneMan_Unit","");
                 if(TextUtils.isEmpty(phone)){
                     showToast("请输入正确手机号");
@@ -418,7 +425,13 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
 
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                        String string = response.body().string();
+                        String string;
+                        try {
+                            string = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         Message msg = Message.obtain();
                         msg.what = SUCCESS;
                         msg.obj = string;
@@ -469,7 +482,13 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
 
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                        String string = response.body().string();
+                        String string;
+                        try {
+                            string = response.body().string();
+                        } catch (IOException e) {
+                            onFailure(call, e);
+                            return;
+                        }
                         Message msg = Message.obtain();
                         msg.what = SUCCESS_2;
                         msg.obj = string;

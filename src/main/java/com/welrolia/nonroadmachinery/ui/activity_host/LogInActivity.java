@@ -71,6 +71,10 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
         }
         //获取FragmentManager
         fragmentManager = getSupportFragmentManager();
+        // After a recreation, such as a rotation, the manager has restored the tabs' fragments.
+        carFragent = (CarOwnerFragment) fragmentManager.findFragmentByTag("car");
+        unitFragment = (UnitFragment) fragmentManager.findFragmentByTag("unit");
+        sFragment = (SuperviseFragment) fragmentManager.findFragmentByTag("supervise");
         // initView must run before any fistFragment call, because setCheck indexes the tvs and
         // mViews arrays built there.
         initView();
@@ -128,7 +132,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
             // A fragment is added only on the first selection, and later calls reuse the same
             // instance. hideFragments also hides the fragment just added, and the show() after it
             // in the same transaction leaves that one visible.
-            beginTransaction.add(R.id.fragment_show, carFragent);
+            beginTransaction.add(R.id.fragment_show, carFragent, "car");
         }
         // Hiding comes before show(), so the chosen fragment is the only one left visible.
         hideFragments(beginTransaction);
@@ -144,7 +148,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (unitFragment == null) {
             unitFragment = new UnitFragment();
-            beginTransaction.add(R.id.fragment_show, unitFragment);
+            beginTransaction.add(R.id.fragment_show, unitFragment, "unit");
         }
         hideFragments(beginTransaction);
         beginTransaction.show(unitFragment).commit();
@@ -159,7 +163,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (sFragment == null) {
             sFragment = new SuperviseFragment();
-            beginTransaction.add(R.id.fragment_show, sFragment);
+            beginTransaction.add(R.id.fragment_show, sFragment, "supervise");
         }
         hideFragments(beginTransaction);
         beginTransaction.show(sFragment).commit();
@@ -213,7 +217,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
                 FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
                 if (carFragent == null) {
                     carFragent = new CarOwnerFragment();
-                    beginTransaction.add(R.id.fragment_show, carFragent);
+                    beginTransaction.add(R.id.fragment_show, carFragent, "car");
                 }
                 hideFragments(beginTransaction);
                 beginTransaction.show(carFragent).commit();
@@ -225,7 +229,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
                 FragmentTransaction beginTransaction2 = getSupportFragmentManager().beginTransaction();
                 if (unitFragment == null) {
                     unitFragment = new UnitFragment();
-                    beginTransaction2.add(R.id.fragment_show, unitFragment);
+                    beginTransaction2.add(R.id.fragment_show, unitFragment, "unit");
                 }
                 hideFragments(beginTransaction2);
                 beginTransaction2.show(unitFragment).commit();
@@ -236,7 +240,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
                 FragmentTransaction beginTransaction3 = getSupportFragmentManager().beginTransaction();
                 if (sFragment == null) {
                     sFragment = new SuperviseFragment();
-                    beginTransaction3.add(R.id.fragment_show, sFragment);
+                    beginTransaction3.add(R.id.fragment_show, sFragment, "supervise");
                 }
                 hideFragments(beginTransaction3);
                 beginTransaction3.show(sFragment).commit();

@@ -580,7 +580,8 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
         // 格式化当前时间为字符串
         String now = DateFormatUtils.long2Str(System.currentTimeMillis(), true);
 
-        // 初始化自定义日期时间选择器
+        // 初始化自定义日期时间选择器，先释放initDatePicker建的那个
+        mDatePicker.onDestroy();
         mDatePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.Callback() {
             @Override
             public void onTimeSelected(long timestamp) {
