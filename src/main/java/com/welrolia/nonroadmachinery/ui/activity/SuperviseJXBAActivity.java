@@ -58,7 +58,7 @@ public class SuperviseJXBAActivity extends AppCompatActivity {
     private String url_app=null;
     private static final int SUCCESS = 1;
     private static final int ERROR = 2;
-    protected boolean useThemestatusBarColorr = true;  //  设置标题栏的颜色和toolbar相同
+    protected boolean useThemeStatusBarColor = true;  //  设置标题栏的颜色和toolbar相同
     protected boolean useStatusBarColor = true;
 
     OkHttpClient okHttpClient = new OkHttpClient();
@@ -286,7 +286,7 @@ public class SuperviseJXBAActivity extends AppCompatActivity {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
-            if (useThemestatusBarColorr) {
+            if (useThemeStatusBarColor) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.date_picker_text_light));
             } else {
                 getWindow().setStatusBarColor(Color.TRANSPARENT);

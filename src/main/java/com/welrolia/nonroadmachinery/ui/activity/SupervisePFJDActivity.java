@@ -65,7 +65,7 @@ public class SupervisePFJDActivity extends AppCompatActivity {
     /**
      * 参数设置
      */
-    protected boolean useThemestatusBarColorr = true;  //  设置标题栏的颜色和toolbar相同
+    protected boolean useThemeStatusBarColor = true;  //  设置标题栏的颜色和toolbar相同
     protected boolean useStatusBarColor = true;
 
     private String[] jdText = new String[] {"国Ⅰ及以前","国Ⅱ","国Ⅲ","国Ⅳ","纯电动","天然气"};
@@ -269,7 +269,7 @@ public class SupervisePFJDActivity extends AppCompatActivity {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
-            if (useThemestatusBarColorr) {
+            if (useThemeStatusBarColor) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.date_picker_text_light));
             } else {
                 getWindow().setStatusBarColor(Color.TRANSPARENT);

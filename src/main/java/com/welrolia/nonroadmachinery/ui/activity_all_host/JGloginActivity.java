@@ -59,10 +59,10 @@ public class JGloginActivity extends AppCompatActivity{
     private EditText et_name;
     private EditText et_password;
     private CheckBox checkRemember;
-    private SharedPreferences preferencs;
+    private SharedPreferences preferences;
     private SharedPreferences.Editor spEditor;
     private TextView tv_bbh;
-    protected boolean useThemestatusBarColorr = true;
+    protected boolean useThemeStatusBarColor = true;
     protected boolean useStatusBarColor = true;
     private String url_app="";
     private Toast toast = null;
@@ -306,8 +306,8 @@ public class JGloginActivity extends AppCompatActivity{
             .build();
     //  工地用户登陆
     private void FdlGdJgLogin() {
-        String username = preferencs.getString("ddLoginPhone","");
-        String password = preferencs.getString("ddLoginPassword","");
+        String username = preferences.getString("ddLoginPhone","");
+        String password = preferences.getString("ddLoginPassword","");
 
         progressDialog = new ProgressDialog(this);
         //    设置提示要显示什么内容
@@ -353,8 +353,8 @@ public class JGloginActivity extends AppCompatActivity{
     }
     //  车主用户登陆
     private void FdlCzJgLogin() {
-        String username = preferencs.getString("ddLoginPhone","");
-        String password = preferencs.getString("ddLoginPassword","");
+        String username = preferences.getString("ddLoginPhone","");
+        String password = preferences.getString("ddLoginPassword","");
 
         progressDialog = new ProgressDialog(this);
         //    设置提示要显示什么内容
@@ -400,8 +400,8 @@ public class JGloginActivity extends AppCompatActivity{
     }
     //  监管用户登陆
     private void FdlJgLogin() {
-        String username = preferencs.getString("ddLoginPhone","");
-        String password = preferencs.getString("ddLoginPassword","");
+        String username = preferences.getString("ddLoginPhone","");
+        String password = preferences.getString("ddLoginPassword","");
 
         progressDialog = new ProgressDialog(this);
         //    设置提示要显示什么内容
@@ -458,8 +458,8 @@ public class JGloginActivity extends AppCompatActivity{
         }
         url_app = getResources().getString(R.string.url_root);
 
-        preferencs = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-        spEditor = preferencs.edit();
+        preferences = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
+        spEditor = preferences.edit();
 
         String jg_zfzd = getIntent().getAction();
         if ("监管整合入口".equals(jg_zfzd)){
@@ -478,8 +478,8 @@ public class JGloginActivity extends AppCompatActivity{
 
     //获取账号密码
     private void getPassword(){
-        String name = preferencs.getString("JGName", null);
-        String password = preferencs.getString("JGPassword", null);
+        String name = preferences.getString("JGName", null);
+        String password = preferences.getString("JGPassword", null);
         if ((name != null) && (password != null)){
             et_name.setText(name);
             et_password.setText(password);
@@ -672,7 +672,7 @@ public class JGloginActivity extends AppCompatActivity{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            if (useThemestatusBarColorr) {
+            if (useThemeStatusBarColor) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.blue_title));//设置状态栏背景色
             } else {
                 getWindow().setStatusBarColor(Color.TRANSPARENT);//设置透明

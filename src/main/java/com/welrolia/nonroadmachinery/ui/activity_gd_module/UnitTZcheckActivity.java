@@ -56,7 +56,7 @@ import org.json.JSONObject;
  */
 public class UnitTZcheckActivity extends AppCompatActivity implements View.OnClickListener{
     private SharedPreferences.Editor spEditor;
-    private SharedPreferences preferencs;
+    private SharedPreferences preferences;
     private Handler handler;
     private ProgressDialog progressDialog;
     /**
@@ -74,7 +74,7 @@ public class UnitTZcheckActivity extends AppCompatActivity implements View.OnCli
    private  ImageView imageNull;
     private String result;
     private RecyclerView recyclerView;
-    protected boolean useThemestatusBarColorr = true;
+    protected boolean useThemeStatusBarColor = true;
     private TextView tvJCS,tvCCS,tvGZJXS;
     private String gdbm;
     private String url_app=null;
@@ -112,8 +112,8 @@ protected boolean useStatusBarColor = true;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unit_tzcheck);
         url_app=getResources().getString(R.string.url_root);
-        preferencs=getSharedPreferences("UserInfo",MODE_PRIVATE);
-        spEditor=preferencs.edit();
+        preferences=getSharedPreferences("UserInfo",MODE_PRIVATE);
+        spEditor=preferences.edit();
         //获取进场和出场控件
         tj_car_into=findViewById(R.id.tj_car_into);
         tj_car_leave=findViewById(R.id.tj_car_leave);
@@ -147,7 +147,7 @@ protected boolean useStatusBarColor = true;
         setToolBar();
         // Read back from preferences rather than the intent, so a launch without a usable 工地编码
         // reuses the last code stored under UnitGdbm, or "" if none was ever stored.
-        gdbm=preferencs.getString("UnitGdbm","");
+        gdbm=preferences.getString("UnitGdbm","");
         recyclerView=findViewById(R.id.rv_unit_tzcheck);
         mscrollView=findViewById(R.id.sc_unit_ui_msg);
         imageNull=findViewById(R.id.img_gdtz_msg_null_ui);
@@ -619,7 +619,7 @@ protected boolean useStatusBarColor = true;
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             //5.0及以上修改状态栏颜色
-            if (useThemestatusBarColorr) {
+            if (useThemeStatusBarColor) {
                 getWindow().setStatusBarColor(getResources().getColor(
                         R.color.date_picker_text_light));
             } else {

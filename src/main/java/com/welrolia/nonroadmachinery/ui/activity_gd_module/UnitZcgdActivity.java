@@ -69,7 +69,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
     private EditText fg_unit_zcgd_gdbm;
     //工地编码
     private String gdbm_in;
-    private SharedPreferences preferencs;
+    private SharedPreferences preferences;
     private SharedPreferences.Editor spEditor;
 
 
@@ -87,7 +87,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
     private Timer timer;
 
     //状态栏
-    protected boolean useThemestatusBarColorr = true;
+    protected boolean useThemeStatusBarColor = true;
     protected boolean useStatusBarColor = true;
 
     @SuppressLint("HandlerLeak")
@@ -233,8 +233,8 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
 
         url_app = getResources().getString(R.string.url_root);
 
-        preferencs = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-        spEditor = preferencs.edit();
+        preferences = getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
+        spEditor = preferences.edit();
         //状态栏Style设置
         setToolbar();
         setStatusBar();
@@ -320,8 +320,8 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
                 password = zcgd_passwd.getText().toString();
                 String passcheck = zcgd_passwd02.getText().toString();
 
-                String password_YZ = preferencs.getString("userManYZN_Unit", null);
-                String phone_YZ = preferencs.getString("phoneMan_Unit","");
+                String password_YZ = preferences.getString("userManYZN_Unit", null);
+                String phone_YZ = preferences.getString("phoneMan_Unit","");
                 if(TextUtils.isEmpty(phone)){
                     showToast("请输入正确手机号");
                 }else{
@@ -508,7 +508,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-            if(useThemestatusBarColorr) {
+            if(useThemeStatusBarColor) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.date_picker_text_light));//设置状态栏颜色
             }else{
                 getWindow().setStatusBarColor(Color.TRANSPARENT);//设置透明

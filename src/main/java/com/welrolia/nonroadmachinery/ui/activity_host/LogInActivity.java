@@ -41,15 +41,15 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
     private FrameLayout framelt;
     private View[] mViews;
     private TextView[] tvs;
-    private CarOwnerFragment carFragent;
+    private CarOwnerFragment carFragment;
     private SuperviseFragment sFragment;
     private UnitFragment unitFragment;
     private FragmentManager fragmentManager;
-    private SharedPreferences preferencs;
+    private SharedPreferences preferences;
     private SharedPreferences.Editor spEditor;
     private String  resu = null;
 
-    protected boolean useThemestatusBarColorr = true;   //是否使用特殊的标题栏背景颜色，android5.0以上可以设置状态栏背景色，如果不使用则使用透明色值
+    protected boolean useThemeStatusBarColor = true;   //是否使用特殊的标题栏背景颜色，android5.0以上可以设置状态栏背景色，如果不使用则使用透明色值
     protected boolean useStatusBarColor = true;     //是否使用状态栏文字和图标为暗色，如果状态栏采用了白色系，则需要使状态栏和图标为暗色，android6.0以上可以设置
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,9 +62,9 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
         // LAYOUT_FULLSCREEN, dropping LAYOUT_STABLE. Dark icons keep the white status bar
         // readable.
         setAndroidNativeLightStatusBar(this, true);
-        preferencs = getSharedPreferences("SpUserInfo", MODE_PRIVATE);
+        preferences = getSharedPreferences("SpUserInfo", MODE_PRIVATE);
         //实现向SpUserInfo中写入需要存储的键值对
-        spEditor = preferencs.edit();
+        spEditor = preferences.edit();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
@@ -72,10 +72,10 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
         //获取FragmentManager
         fragmentManager = getSupportFragmentManager();
         // After a recreation, such as a rotation, the manager has restored the tabs' fragments.
-        carFragent = (CarOwnerFragment) fragmentManager.findFragmentByTag("car");
+        carFragment = (CarOwnerFragment) fragmentManager.findFragmentByTag("car");
         unitFragment = (UnitFragment) fragmentManager.findFragmentByTag("unit");
         sFragment = (SuperviseFragment) fragmentManager.findFragmentByTag("supervise");
-        // initView must run before any fistFragment call, because setCheck indexes the tvs and
+        // initView must run before the show*Fragment calls, because setCheck indexes the tvs and
         // mViews arrays built there.
         initView();
         initListener();
@@ -88,11 +88,11 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
             // SuperviseFragment (2). Anything else, including a null action or "车主入口", gives
             // CarOwnerFragment (0). Calling equals on the literal keeps a null action from
             // throwing.
-            fistFragment2(1);
+            showUnitFragment(1);
         } else if ("监管入口".equals(action)) {
-            fistFragment3(2);
+            showSuperviseFragment(2);
         } else {
-            fistFragment1(0);
+            showCarOwnerFragment(0);
         }
     }
 
@@ -100,7 +100,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View
                     .SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            if (useThemestatusBarColorr) {
+            if (useThemeStatusBarColor) {
                 // The status bar is white here, unlike the other screens, which is why dark status
                 // bar icons are requested.
                 getWindow().setStatusBarColor(getResources().getColor(R.color.white));
@@ -125,18 +125,18 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
     /**
      * 默认选择第一个tab
      */
-    private void fistFragment1(int index) {
+    private void showCarOwnerFragment(int index) {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        if (carFragent == null) {
-            carFragent = new CarOwnerFragment();
+        if (carFragment == null) {
+            carFragment = new CarOwnerFragment();
             // A fragment is added only on the first selection, and later calls reuse the same
             // instance. hideFragments also hides the fragment just added, and the show() after it
             // in the same transaction leaves that one visible.
-            beginTransaction.add(R.id.fragment_show, carFragent, "car");
+            beginTransaction.add(R.id.fragment_show, carFragment, "car");
         }
         // Hiding comes before show(), so the chosen fragment is the only one left visible.
         hideFragments(beginTransaction);
-        beginTransaction.show(carFragent).commit();
+        beginTransaction.show(carFragment).commit();
         //设置第一个tab的颜色字体放大
         setCheck(0);
     }
@@ -144,7 +144,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
     /**
      * 默认选择第二个tab
      */
-    private void fistFragment2(int index) {
+    private void showUnitFragment(int index) {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (unitFragment == null) {
             unitFragment = new UnitFragment();
@@ -159,7 +159,7 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
     /**
      * 默认选择第三个tab
      */
-    private void fistFragment3(int index) {
+    private void showSuperviseFragment(int index) {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (sFragment == null) {
             sFragment = new SuperviseFragment();
@@ -175,8 +175,8 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
      * 隐藏所有Fragment
      */
     private void hideFragments(FragmentTransaction beginTransaction) {
-        if (carFragent != null) {
-            beginTransaction.hide(carFragent);
+        if (carFragment != null) {
+            beginTransaction.hide(carFragment);
         }
         if (sFragment != null) {
             beginTransaction.hide(sFragment);
@@ -211,16 +211,16 @@ public class LogInActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Tab clicks repeat the fistFragment steps, so the same fragment instances are shown
+            // Tab clicks repeat the show*Fragment steps, so the same fragment instances are shown
             // again rather than recreated.
             case R.id.longIn_item1:
                 FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-                if (carFragent == null) {
-                    carFragent = new CarOwnerFragment();
-                    beginTransaction.add(R.id.fragment_show, carFragent, "car");
+                if (carFragment == null) {
+                    carFragment = new CarOwnerFragment();
+                    beginTransaction.add(R.id.fragment_show, carFragment, "car");
                 }
                 hideFragments(beginTransaction);
-                beginTransaction.show(carFragent).commit();
+                beginTransaction.show(carFragment).commit();
                 //设置第一个tab的颜色字体放大
                 setCheck(0);
                 break;

@@ -57,7 +57,7 @@ import org.json.JSONObject;
  */
 public class JXXXFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 
-    private TextView tvOwer;
+    private TextView tvOwner;
     private String spinnerSYDD = null;
     private String spinnerRLZL = null;
     private String spinnerJXLB = null;
@@ -85,10 +85,10 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
     //网络请求的Client
     OkHttpClient okHttpClient = new OkHttpClient();
 
-    private EditText etSF, etCQ, etJXZZQY, etQX, etDD, etJXLB, etLB, etRLZL, etPerpetual, etQTYJXNumner, etJXCPGGXH;
+    private EditText etSF, etCQ, etJXZZQY, etQX, etDD, etJXLB, etLB, etRLZL, etPerpetual, etQTYJXNumber, etJXCPGGXH;
     private EditText etFJ, etJXDate, etPFJD, etFDJXH, etFDJZZQY, etFDJEDGL, etFDJDate;
     private TextView tvNumber, tvQTYJXnumber;
-    private SharedPreferences preferencs;
+    private SharedPreferences preferences;
     private SharedPreferences.Editor spEditor;
     private ProgressDialog progressDialog2;
     private String qxName, qxName02, pfjdTJ;
@@ -224,8 +224,8 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
         //两个弹框时间方式
         initDatePicker();
         initTimerPicker();
-        preferencs = getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
-        spEditor = preferencs.edit();
+        preferences = getActivity().getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
+        spEditor = preferences.edit();
         //填充已有数据
         setTV();
     }
@@ -296,36 +296,36 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
     }
 
     private void setTV() {
-        tvOwer = (TextView) getView().findViewById(R.id.fg_jxxx_owner);
+        tvOwner = (TextView) getView().findViewById(R.id.fg_jxxx_owner);
         tvPhone = (TextView) getView().findViewById(R.id.fg_jxxx_phone);
 
         //判读车在几证问题
-        String jxccNumber = preferencs.getString("jxccNumber", "");
-        String fdjccNumber = preferencs.getString("fdjccNumber", "");
+        String jxccNumber = preferences.getString("jxccNumber", "");
+        String fdjccNumber = preferences.getString("fdjccNumber", "");
 
-        String jxhbNumber = preferencs.getString("jxhbNumber", "");
-        String fdjxshzNumber = preferencs.getString("fdjxshzNumber", "");
+        String jxhbNumber = preferences.getString("jxhbNumber", "");
+        String fdjxshzNumber = preferences.getString("fdjxshzNumber", "");
         System.out.println("图片1:" + jxccNumber + "  2:" + jxhbNumber + "  3:" + fdjccNumber + "  4:" + fdjxshzNumber);
         //查询用户类型
-        String userType = preferencs.getString("ba_user_lx", "");
+        String userType = preferences.getString("ba_user_lx", "");
         // "abc" users get every field restored from the *_FHCT keys, spinners included. "ABC"
         // users get only the text fields from the *Msg keys, and their spinners stay on the
         // placeholder.
         if ("abc".equals(userType)) {
-            String jxdjqx_ = preferencs.getString("jxdjqx_FHCT", "");
-            String pfjd_ = preferencs.getString("pfjd_FHCT", "");
-            String usedistrict_ = preferencs.getString("usedistrict_FHCT", "");
-            String jxlb_ = preferencs.getString("jxlb_FHCT", "");
-            String rlzl_ = preferencs.getString("rlzl_FHCT", "");
-            String jxcpggxh_ = preferencs.getString("jxcpggxh_FHCT", "");
-            String jxzzqy_ = preferencs.getString("jxzzqy_FHCT", "");
-            String jxccrq_ = preferencs.getString("jxccrq_FHCT", "");
-            String fdjccrq_ = preferencs.getString("fdjccrq_FHCT", "");
-            String fdjxh_ = preferencs.getString("fdjxh_FHCT", "");
-            String fdjzzqyNum_ = preferencs.getString("fdjzzqyNum_FHCT", "");
-            String gl_ = preferencs.getString("gl_FHCT", "");
-            String otherpermanentcode_ = preferencs.getString("otherpermanentcode_FHCT", "");
-            String attachdescription_ = preferencs.getString("attachdescription_FHCT", "");
+            String jxdjqx_ = preferences.getString("jxdjqx_FHCT", "");
+            String pfjd_ = preferences.getString("pfjd_FHCT", "");
+            String usedistrict_ = preferences.getString("usedistrict_FHCT", "");
+            String jxlb_ = preferences.getString("jxlb_FHCT", "");
+            String rlzl_ = preferences.getString("rlzl_FHCT", "");
+            String jxcpggxh_ = preferences.getString("jxcpggxh_FHCT", "");
+            String jxzzqy_ = preferences.getString("jxzzqy_FHCT", "");
+            String jxccrq_ = preferences.getString("jxccrq_FHCT", "");
+            String fdjccrq_ = preferences.getString("fdjccrq_FHCT", "");
+            String fdjxh_ = preferences.getString("fdjxh_FHCT", "");
+            String fdjzzqyNum_ = preferences.getString("fdjzzqyNum_FHCT", "");
+            String gl_ = preferences.getString("gl_FHCT", "");
+            String otherpermanentcode_ = preferences.getString("otherpermanentcode_FHCT", "");
+            String attachdescription_ = preferences.getString("attachdescription_FHCT", "");
 //设置默认选择
             if ("山西省晋中市太谷县".equals(jxdjqx_)) {
                 spQX.setSelection(1);
@@ -433,24 +433,24 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
             etFDJXH.setText(fdjxh_);
             etFDJZZQY.setText(fdjzzqyNum_);
             etFDJEDGL.setText(gl_);
-            etQTYJXNumner.setText(otherpermanentcode_);
+            etQTYJXNumber.setText(otherpermanentcode_);
             etFJ.setText(attachdescription_);
         } else if ("ABC".equals(userType)) {
-            String sf = preferencs.getString("sfMsg", "");
-            String cq = preferencs.getString("cqMsg", "");
-            String qx = preferencs.getString("qxMsg", "");
-            String jxdd = preferencs.getString("lbMsg", "");
-            String sydd = preferencs.getString("ddMsg", "");
-            String rlzl = preferencs.getString("rllxMsg", "");
-            String jxcpgg = preferencs.getString("jxcpggMsg", "");
-            String jxzzqy = preferencs.getString("jxzzqyMsg", "");
-            String fdjxh = preferencs.getString("fdjxhMsg", "");
-            String fdjzzqy = preferencs.getString("fdjzzqyMsg", "");
-            String jxccrq = preferencs.getString("jxccrqMsg", "");
-            String fdjccrq = preferencs.getString("fdjccrqMsg", "");
-            String fdjedgl = preferencs.getString("fdjedglMsg", "");
-            String qtyjxh = preferencs.getString("qtyjxhMsg", "");
-            String fj = preferencs.getString("fjMsg", "");
+            String sf = preferences.getString("sfMsg", "");
+            String cq = preferences.getString("cqMsg", "");
+            String qx = preferences.getString("qxMsg", "");
+            String jxdd = preferences.getString("lbMsg", "");
+            String sydd = preferences.getString("ddMsg", "");
+            String rlzl = preferences.getString("rllxMsg", "");
+            String jxcpgg = preferences.getString("jxcpggMsg", "");
+            String jxzzqy = preferences.getString("jxzzqyMsg", "");
+            String fdjxh = preferences.getString("fdjxhMsg", "");
+            String fdjzzqy = preferences.getString("fdjzzqyMsg", "");
+            String jxccrq = preferences.getString("jxccrqMsg", "");
+            String fdjccrq = preferences.getString("fdjccrqMsg", "");
+            String fdjedgl = preferences.getString("fdjedglMsg", "");
+            String qtyjxh = preferences.getString("qtyjxhMsg", "");
+            String fj = preferences.getString("fjMsg", "");
             //给控件赋值
             etJXCPGGXH.setText(jxcpgg);
             etJXZZQY.setText(jxzzqy);
@@ -459,15 +459,15 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
             etFDJXH.setText(fdjxh);
             etFDJZZQY.setText(fdjzzqy);
             etFDJEDGL.setText(fdjedgl);
-            etQTYJXNumner.setText(qtyjxh);
+            etQTYJXNumber.setText(qtyjxh);
             etFJ.setText(fj);
 
         }
 
         //拿到值
-        String userName = preferencs.getString("userNewName", null);
-        String userPhone = preferencs.getString("userPhone", null);
-        tvOwer.setText(userName);
+        String userName = preferences.getString("userNewName", null);
+        String userPhone = preferences.getString("userPhone", null);
+        tvOwner.setText(userName);
         tvPhone.setText(userPhone);
         // The other-permanent-code field is required only when all four certificate numbers are
         // empty. If any one is present, the field is locked and shows a grey placeholder. This
@@ -481,11 +481,11 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
             //任填一种黑色不设置编辑框内容
             tvQTYJXnumber.setTextColor(Color.BLACK);
             //给etQTYJXNumner设置不可编辑
-            etQTYJXNumner.setFocusable(false);
-            etQTYJXNumner.setFocusableInTouchMode(false);
-            etQTYJXNumner.setText("*不用填写");
-            etQTYJXNumner.setTextSize(13);
-            etQTYJXNumner.setTextColor(Color.GRAY);
+            etQTYJXNumber.setFocusable(false);
+            etQTYJXNumber.setFocusableInTouchMode(false);
+            etQTYJXNumber.setText("*不用填写");
+            etQTYJXNumber.setTextSize(13);
+            etQTYJXNumber.setTextColor(Color.GRAY);
             tvColor = "其他永久性不填";
             System.out.println("填写tvColor:" + tvColor);
         }
@@ -516,7 +516,7 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
         etFDJZZQY = (EditText) getView().findViewById(R.id.jxxx_fdjzzqy);
         etFDJEDGL = (EditText) getView().findViewById(R.id.jxxx_fdjedgl);
 
-        etQTYJXNumner = (EditText) getView().findViewById(R.id.et_jxxx_over_perpetual_number);
+        etQTYJXNumber = (EditText) getView().findViewById(R.id.et_jxxx_over_perpetual_number);
         etFJ = (EditText) getView().findViewById(R.id.jxxx_fj_msg);
 
         spPFJD = (Spinner) getView().findViewById(R.id.sp_jxxx_pfjd);
@@ -625,11 +625,11 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
                 String etFDJZZQY02 = etFDJZZQY.getText().toString();
                 String etFDJEDGL02 = etFDJEDGL.getText().toString();
                 //存储到手机本地值
-                String qxMsg = preferencs.getString("qxMsg", "");
-                String sydd = preferencs.getString("ddMsg", "");
-                String jxlb = preferencs.getString("lbMsg", "");
-                String rlzl = preferencs.getString("rllxMsg", "");
-                String otherQTYJXNumner = etQTYJXNumner.getText().toString();//输入的数字
+                String qxMsg = preferences.getString("qxMsg", "");
+                String sydd = preferences.getString("ddMsg", "");
+                String jxlb = preferences.getString("lbMsg", "");
+                String rlzl = preferences.getString("rllxMsg", "");
+                String otherQTYJXNumner = etQTYJXNumber.getText().toString();//输入的数字
                 String address_detail02 = etFJ.getText().toString();//填报人输入的附加信息
                 String etJXDate02 = etJXDate.getText().toString();//填报人输入的机械出厂日期
                 String etFDJDate02 = etFDJDate.getText().toString();//填报人输入的发动机出厂日期
