@@ -35,10 +35,10 @@ public class ListGDTZmsgCheckAdapter extends RecyclerView.Adapter<ListGDTZmsgChe
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ListTextSiteP item = list.get(position);
-        holder.state.setText(item.getState());
-        holder.name.setText(item.getName());
-        holder.country.setText(item.getCountry());
-        holder.operation.setText(item.getOperation());
+        holder.vehicleType.setText(item.getVehicleType());
+        holder.envLabel.setText(item.getEnvLabel());
+        holder.timeOfEnter.setText(item.getTimeOfEnter());
+        holder.timeOfExit.setText(item.getTimeOfExit());
         holder.gdcarmsg.setText(item.getGdcarmsg());
     }
 
@@ -48,14 +48,14 @@ public class ListGDTZmsgCheckAdapter extends RecyclerView.Adapter<ListGDTZmsgChe
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView state, name, country, operation, gdcarmsg;
+        final TextView vehicleType, envLabel, timeOfEnter, timeOfExit, gdcarmsg;
 
         ViewHolder(View itemView) {
             super(itemView);
-            state = itemView.findViewById(R.id.tv_item_gdtz_state);
-            name = itemView.findViewById(R.id.tv_item_gdtz_name);
-            country = itemView.findViewById(R.id.tv_item_gdtz_country);
-            operation = itemView.findViewById(R.id.tv_item_gdtz_operation);
+            vehicleType = itemView.findViewById(R.id.tv_item_gdtz_state);
+            envLabel = itemView.findViewById(R.id.tv_item_gdtz_name);
+            timeOfEnter = itemView.findViewById(R.id.tv_item_gdtz_country);
+            timeOfExit = itemView.findViewById(R.id.tv_item_gdtz_operation);
             gdcarmsg = itemView.findViewById(R.id.tv_item_gdtz_gdcarmsg);
         }
     }

@@ -1,56 +1,56 @@
 package com.welrolia.nonroadmachinery.utils;
 
 /**
- * One row of the site ledger: the machine type (state), its label (name), the entry time
- * (country), the exit time (operation) and the link text (gdcarmsg).
+ * One row of the site ledger: the machine type, its environmental label, the entry and exit times
+ * and the link text (gdcarmsg).
  */
 public class ListTextSiteP {
     private String id;
-    private String state;
-    private String name;
-    private String country;
-    private String operation;
+    private String vehicleType;
+    private String envLabel;
+    private String timeOfEnter;
+    private String timeOfExit;
     private String gdcarmsg;
 
-    public ListTextSiteP(String id, String state, String name, String country, String operation, String gdcarmsg) {
+    public ListTextSiteP(String id, String vehicleType, String envLabel, String timeOfEnter, String timeOfExit, String gdcarmsg) {
         this.id = id;
-        this.state = state;
-        this.name = name;
-        this.country = country;
-        this.operation = operation;
+        this.vehicleType = vehicleType;
+        this.envLabel = envLabel;
+        this.timeOfEnter = timeOfEnter;
+        this.timeOfExit = timeOfExit;
         this.gdcarmsg = gdcarmsg;
     }
 
-    public String getState() {
-        return state;
+    public String getVehicleType() {
+        return vehicleType;
     }
 
-    public void setState(String state) {
-        this.state = state;
+    public void setVehicleType(String vehicleType) {
+        this.vehicleType = vehicleType;
     }
 
-    public String getName() {
-        return name;
+    public String getEnvLabel() {
+        return envLabel;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setEnvLabel(String envLabel) {
+        this.envLabel = envLabel;
     }
 
-    public String getCountry() {
-        return country;
+    public String getTimeOfEnter() {
+        return timeOfEnter;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setTimeOfEnter(String timeOfEnter) {
+        this.timeOfEnter = timeOfEnter;
     }
 
-    public String getOperation() {
-        return operation;
+    public String getTimeOfExit() {
+        return timeOfExit;
     }
 
-    public void setOperation(String operation) {
-        this.operation = operation;
+    public void setTimeOfExit(String timeOfExit) {
+        this.timeOfExit = timeOfExit;
     }
 
     public String getGdcarmsg() {

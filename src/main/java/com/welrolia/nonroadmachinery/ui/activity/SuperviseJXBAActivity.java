@@ -128,7 +128,7 @@ public class SuperviseJXBAActivity extends AppCompatActivity {
 
                                 // Called only after labels and entries2 are fully built for this
                                 // response.
-                                getZXT();
+                                showBarChart();
                             }else{
                                 Toast.makeText(SuperviseJXBAActivity.this, ""+er, Toast.LENGTH_SHORT).show();
                             }
@@ -194,7 +194,7 @@ public class SuperviseJXBAActivity extends AppCompatActivity {
     /**
      * 配置条状图的信息
      */
-    private void getZXT() {
+    private void showBarChart() {
         dataset2 = new BarDataSet(entries2, "提交备案的各区县机械占有数");
         dataset2.setColors(PASTEL_COLORS_BD_02);
         dataset2.setValueTextSize(11f);
@@ -221,11 +221,11 @@ public class SuperviseJXBAActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);//设置为false不能取消
         progressDialog.show();//显示
 
-        String  URL_directory = url_app+"JzFdlApp/Cd_data_jxdjxx/JG/jiXieBeiAnTongJi";
-        Request request2 = new Request.Builder().get().url(URL_directory).build();  //创建Request请求信息
+        String  url = url_app+"JzFdlApp/Cd_data_jxdjxx/JG/jiXieBeiAnTongJi";
+        Request request = new Request.Builder().get().url(url).build();  //创建Request请求信息
         // enqueue runs off the main thread. The callbacks only post a message and never touch
         // views.
-        client.newCall(request2).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Message msg = Message.obtain();

@@ -197,22 +197,22 @@ public class SupervisePFJDActivity extends AppCompatActivity {
         progressDialog.setMessage("查询中...");
         progressDialog.setCancelable(false);//设置为false不能取消
         progressDialog.show();//显示
-        OkHttpMsg();
+        requestPfjd();
     }
 
     /**
      * Connect, read and write each time out after 7 seconds, and a timeout arrives as ERROR.
      */
-    OkHttpClient client3 = new OkHttpClient.Builder()
+    OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(7, TimeUnit.SECONDS)//  设置连接超时时间
             .readTimeout(7, TimeUnit.SECONDS)//  设置读取超时时间
             .writeTimeout(7, TimeUnit.SECONDS)//  设置写入超时时间
             .build();
 
-    private void OkHttpMsg() {
-        String  URL_junxin = url_app+"JzFdlApp/Cd_data_jxdjxx/JG/selectGroupPfjd";
-        final Request.Builder requestBuider = new Request.Builder().url(URL_junxin);
-        Call call  = client3.newCall(requestBuider.build());
+    private void requestPfjd() {
+        String  url = url_app+"JzFdlApp/Cd_data_jxdjxx/JG/selectGroupPfjd";
+        final Request.Builder requestBuilder = new Request.Builder().url(url);
+        Call call  = client.newCall(requestBuilder.build());
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

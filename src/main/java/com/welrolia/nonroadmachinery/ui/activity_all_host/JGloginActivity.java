@@ -111,8 +111,8 @@ public class JGloginActivity extends AppCompatActivity{
                         String error = jobj.getString("errorMsg");
                         System.out.println("错误提示er:"+error);
                         if (("true").equals(success)){
-                            String Split = jobj.getString("map");
-                            JSONObject jobject = new JSONObject(Split);
+                            String mapJson = jobj.getString("map");
+                            JSONObject jobject = new JSONObject(mapJson);
                             String datas = jobject.getString("data");
                             JSONObject data = new JSONObject(datas);
                             String system = data.getString("system");
@@ -196,10 +196,10 @@ public class JGloginActivity extends AppCompatActivity{
                         System.out.println("错误提示er:"+error);
                         if (("true").equals(success)){                //判断是否登陆成功
                             //保存用户信息到本地
-                            String na_me = jobj2.getString("map");
-                            JSONObject jobj3 = new JSONObject(na_me);
-                            String na_me2 = jobj3.getString("data");
-                            JSONObject jobj4 = new JSONObject(na_me2);
+                            String mapJson = jobj2.getString("map");
+                            JSONObject jobj3 = new JSONObject(mapJson);
+                            String dataJson = jobj3.getString("data");
+                            JSONObject jobj4 = new JSONObject(dataJson);
 
                             String username = jobj4.getString("username");
                             String phone = jobj4.getString("phone");
@@ -241,10 +241,10 @@ public class JGloginActivity extends AppCompatActivity{
                         System.out.println("错误提示er:"+error);
                         if (("true").equals(success)){                //判断是否登陆成功
                             //保存用户信息到本地
-                            String na_me = jobj.getString("map");
-                            JSONObject jobj_2 = new JSONObject(na_me);
-                            String na_me2 = jobj_2.getString("data");
-                            JSONObject jobj_3 = new JSONObject(na_me2);
+                            String mapJson = jobj.getString("map");
+                            JSONObject jobj_2 = new JSONObject(mapJson);
+                            String dataJson = jobj_2.getString("data");
+                            JSONObject jobj_3 = new JSONObject(dataJson);
 
                             String zjh = jobj_3.getString("zjh");
                             String username = jobj_3.getString("name");
@@ -277,10 +277,10 @@ public class JGloginActivity extends AppCompatActivity{
                         String error = jobj5.getString("errorMsg");
                         System.out.println("错误提示er:"+error);
                         if (("true").equals(success)){                //判断是否登陆成功
-                            String na_me = jobj5.getString("map");
-                            JSONObject jobj_2 = new JSONObject(na_me);
-                            String na_me2 = jobj_2.getString("data");
-                            JSONObject jobj_3 = new JSONObject(na_me2);
+                            String mapJson = jobj5.getString("map");
+                            JSONObject jobj_2 = new JSONObject(mapJson);
+                            String dataJson = jobj_2.getString("data");
+                            JSONObject jobj_3 = new JSONObject(dataJson);
 
                             String code = jobj_3.getString("gdbm");     //工地编码
                             spEditor.putString("UnitGdbm",code);               //保存工地编码
@@ -472,7 +472,7 @@ public class JGloginActivity extends AppCompatActivity{
 
         }
 
-        intentId();
+        initView();
         getPassword();
     }
 
@@ -489,7 +489,7 @@ public class JGloginActivity extends AppCompatActivity{
         }
     }
 
-    private void intentId() {
+    private void initView() {
         forget_pwd = findViewById(R.id.jg_login_forget_pwd);
         forget_pwd.setOnClickListener(new View.OnClickListener() {
             @Override

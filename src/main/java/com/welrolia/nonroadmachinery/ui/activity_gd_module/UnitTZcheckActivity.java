@@ -118,9 +118,9 @@ protected boolean useStatusBarColor = true;
         tj_car_into=findViewById(R.id.tj_car_into);
         tj_car_leave=findViewById(R.id.tj_car_leave);
         Intent intent=getIntent();
-        String getAction=intent.getAction();
+        String action=intent.getAction();
         //如果是台账传过来的值或跳转相关
-        if (getAction.equals("台账")) {
+        if (action.equals("台账")) {
             // result is the value getJSON sends as workAreaId; an empty 工地编码 replaces it with "0".
             result=intent.getStringExtra("messageTZ");
             String gdbm=intent.getStringExtra("工地编码");
@@ -140,7 +140,7 @@ protected boolean useStatusBarColor = true;
 
 
 
-        } else if (getAction.equals("gdcljl")) {
+        } else if (action.equals("gdcljl")) {
             result="1";
         }
         setStatusBar();
@@ -345,27 +345,24 @@ protected boolean useStatusBarColor = true;
                                 // missing field is skipped and the rest still load.
                                 try {
                                     JSONObject dataUnitJsonobjct = dataMsgArray.getJSONObject(i);
-                                    int ID = dataUnitJsonobjct.getInt("id");
+                                    int id = dataUnitJsonobjct.getInt("id");
 
-                                    String MachinName = dataUnitJsonobjct.getString("vehicleType");
+                                    String vehicleType = dataUnitJsonobjct.getString("vehicleType");
 
-                                    String Model = dataUnitJsonobjct.getString("envLabel");
+                                    String envLabel = dataUnitJsonobjct.getString("envLabel");
 
-                                    String GuiGeName = dataUnitJsonobjct.getString("timeOfEnter");
+                                    String timeOfEnter = dataUnitJsonobjct.getString("timeOfEnter");
 
-                                    String State = dataUnitJsonobjct.getString("timeOfExit");
-                                    ListTextSiteP list = new ListTextSiteP(null, null, null, null,
+                                    String timeOfExit = dataUnitJsonobjct.getString("timeOfExit");
+                                    ListTextSiteP row = new ListTextSiteP(null, null, null, null,
                                             null, null);
-                                    // Same field-to-setter mapping as the SUCCESS_CZGD branch:
-                                    // vehicleType to state, envLabel to name, entry time to
-                                    // country, exit time to operation. Keep both in step so rows
-                                    // render alike.
-                                    list.setState(MachinName);
-                                    list.setName(Model);
-                                    list.setCountry(GuiGeName);
-                                    list.setOperation(State);
-                                    list.setGdcarmsg("查看");
-                                    listUnitUI.add(list);
+                                    // Same fields as the SUCCESS_CZGD branch, so rows render alike.
+                                    row.setVehicleType(vehicleType);
+                                    row.setEnvLabel(envLabel);
+                                    row.setTimeOfEnter(timeOfEnter);
+                                    row.setTimeOfExit(timeOfExit);
+                                    row.setGdcarmsg("查看");
+                                    listUnitUI.add(row);
                                 } catch (JSONException e) {
                                      e.printStackTrace();
                                  }
@@ -462,14 +459,14 @@ protected boolean useStatusBarColor = true;
                                         String workAreaId = dataUnitJsonobjct.getString("workAreaId");
 
 
-                                        ListTextSiteP list = new ListTextSiteP(null, null, null, null,
+                                        ListTextSiteP row = new ListTextSiteP(null, null, null, null,
                                                 null, null);
-                                        list.setState(vehicleType);
-                                        list.setName(envLabel);
-                                        list.setCountry(timeOfEnter);
-                                        list.setOperation(timeOfExit);
-                                        list.setGdcarmsg("查看");
-                                        listUnitUI.add(list);
+                                        row.setVehicleType(vehicleType);
+                                        row.setEnvLabel(envLabel);
+                                        row.setTimeOfEnter(timeOfEnter);
+                                        row.setTimeOfExit(timeOfExit);
+                                        row.setGdcarmsg("查看");
+                                        listUnitUI.add(row);
 
                                     }
                                     listGDTZAdapter = new ListGDTZmsgCheckAdapter(listUnitUI, UnitTZcheckActivity.this);

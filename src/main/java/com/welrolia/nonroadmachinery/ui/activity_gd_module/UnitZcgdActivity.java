@@ -299,7 +299,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
                     progressDialog.setMessage("获取验证码...");    // 显示内容
                     progressDialog.setCancelable(false);  //是否可以取消，在确保正常业务下，强制加载
                     progressDialog.show();
-                    getPostUrl();
+                    requestYzm();
                 }
 
             }
@@ -320,7 +320,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
                 password = zcgd_passwd.getText().toString();
                 String passcheck = zcgd_passwd02.getText().toString();
 
-                String password_YZ = preferences.getString("userManYZN_Unit", null);
+                String yzm_YZ = preferences.getString("userManYZN_Unit", null);
                 String phone_YZ = preferences.getString("phoneMan_Unit","");
                 if(TextUtils.isEmpty(phone)){
                     showToast("请输入正确手机号");
@@ -330,7 +330,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
                             if(TextUtils.isEmpty(sp_js_yzm)){
                                 showToast("请获取验证码");
                             }else{
-                                if(sp_js_yzm.equals(password_YZ)){
+                                if(sp_js_yzm.equals(yzm_YZ)){
                                     if(TextUtils.isEmpty(name_ss)||
                                             TextUtils.isEmpty(name_mc)||
                                             TextUtils.isEmpty(name_spr)||
@@ -357,7 +357,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
                                                 progressDialog.setMessage("请等待...");    // 显示内容
                                                 progressDialog.setCancelable(false);  //是否可以取消，在确保正常业务下，强制加载
                                                 progressDialog.show();
-                                                getPostUrl2();
+                                                requestRegister();
 
                                             }else {
                                                 if(!bPass){
@@ -372,7 +372,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
                                         }
                                     }
                                 }else {
-                                    if(password_YZ==null){
+                                    if(yzm_YZ==null){
                                         showToast("验证码不正确,请重新获取！");
 
                                     }else {
@@ -394,7 +394,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
         });
     }
 
-    private void getPostUrl() {
+    private void requestYzm() {
 
         new Thread(){
             @Override
@@ -443,7 +443,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
         }.start();
 
     }
-    private void getPostUrl2() {
+    private void requestRegister() {
 
         new Thread(){
             @Override

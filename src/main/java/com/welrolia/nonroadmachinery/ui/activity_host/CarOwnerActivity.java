@@ -30,7 +30,7 @@ public class CarOwnerActivity extends AppCompatActivity implements View.OnClickL
     public SharedPreferences mPreferences;
     private LinearLayout ly_jxba;
     private LinearLayout ly_hbhm;
-    private String  resu ;
+    private String  userName ;
     protected boolean useThemeStatusBarColor = true;   //是否使用特殊的标题栏背景颜色，android5.0以上可以设置状态栏背景色，如果不使用则使用透明色值
     protected boolean useStatusBarColor = true;     //是否使用状态栏文字和图标为暗色，如果状态栏采用了白色系，则需要使状态栏和图标为暗色，android6.0以上可以设置
     @Override
@@ -42,10 +42,10 @@ public class CarOwnerActivity extends AppCompatActivity implements View.OnClickL
         //判断接收传递过来所带的值是什么
         if (intent.getAction().equals("Car")) {
             //输出传过来的用户名
-            resu= intent.getStringExtra("messageId");
-            // resu is set only when the action is "Car". For any other action it stays null, and
+            userName= intent.getStringExtra("messageId");
+            // userName is set only when the action is "Car". For any other action it stays null, and
             // that null is what gets forwarded as messageJXBA.
-            System.out.println("-------传过来的值,用户名:" + resu);
+            System.out.println("-------传过来的值,用户名:" + userName);
         }
         // These run after setContentView because they look up views in the inflated layout.
         setToolBar();
@@ -141,7 +141,7 @@ public class CarOwnerActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.ly_car_over_jxbadj:
                 //点击进入机械备案登记界面
-                String s =resu;
+                String s =userName;
                 Intent intent1 = new Intent(CarOwnerActivity.this, CarJxbadjActivity.class);//创建相关意图
                 //设置 自定义Action与Extras
                 intent1.setAction("jxba");

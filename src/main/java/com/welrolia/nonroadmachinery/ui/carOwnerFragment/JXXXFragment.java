@@ -196,7 +196,7 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
     }
 
     /**
-     * Order matters here. intentTV must bind the views and spinner adapters before setTV sets
+     * Order matters here. initView must bind the views and spinner adapters before setTV sets
      * selections and text. spEditor must exist before anything can trigger onItemSelected, which
      * writes through it.
      */
@@ -205,7 +205,7 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
         super.onActivityCreated(savedInstanceState);
         url_app = getResources().getString(R.string.url_root);
         //初始化控件
-        intentTV();
+        initView();
 
         tvQTYJXnumber = (TextView) getView().findViewById(R.id.tv_jxxx_fg_qtyjx);
         imMake = (ImageView) getView().findViewById(R.id.im_jxxx_make_factory);
@@ -494,7 +494,7 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
     /**
      * 获取id--点击事件
      */
-    private void intentTV() {
+    private void initView() {
         btNext = (Button) getView().findViewById(R.id.bt_jxxx_next);//点击下一步;
         btLast = (Button) getView().findViewById(R.id.bt_jxxx_last);//点击上一步;
         //1、监听点击
