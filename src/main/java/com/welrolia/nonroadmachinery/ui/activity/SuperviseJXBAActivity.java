@@ -258,7 +258,7 @@ public class SuperviseJXBAActivity extends AppCompatActivity {
      */
     private void setToolBar() {
         //Toolabr替换ActionBar,及声明Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.supervise_jxba_toolbar);
+        Toolbar toolbar = findViewById(R.id.supervise_jxba_toolbar);
         setSupportActionBar(toolbar);
         //使左上角图标是否显示，如果设成false，则没有程序图标，仅仅就个标题，否则，
         //显示应用程序图标

@@ -174,8 +174,8 @@ public class SupervisePFJDActivity extends AppCompatActivity {
         url_app =  getResources().getString(R.string.url_root);
         setStatusBar();
         setToolBar();
-        pChart = (PieChart) findViewById(R.id.pie_chart_supervise_pfjd);//获取饼状图
-        imgNull = (ImageView) findViewById(R.id.img_car_pfjd_null_ui);
+        pChart = findViewById(R.id.pie_chart_supervise_pfjd);//获取饼状图
+        imgNull = findViewById(R.id.img_car_pfjd_null_ui);
         // pChart and imgNull are looked up before the request because the handler toggles their
         // visibility.
         getJSON();
@@ -244,7 +244,7 @@ public class SupervisePFJDActivity extends AppCompatActivity {
      */
     private void setToolBar() {
         //Toolabr替换ActionBar,及声明Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.supervise_pfjd_hxt_toolbar);
+        Toolbar toolbar = findViewById(R.id.supervise_pfjd_hxt_toolbar);
         setSupportActionBar(toolbar);
         //使左上角图标是否显示，如果设成false，则没有程序图标，仅仅就个标题，否则，
         //显示应用程序图标
@@ -351,7 +351,7 @@ public class SupervisePFJDActivity extends AppCompatActivity {
         // label and its value are appended in the same pass so they stay paired. Every key is
         // expected to be one of these nine codes, which keeps mList and yValues the same length.
         for (String bean:map2.keySet()){
-            float num = (float) map2.get(bean);
+            float num = map2.get(bean);
             if("1".equals(bean)){
                 mList.add("国Ⅰ及以前 ");
             }else if("2".equals(bean)){

@@ -154,14 +154,14 @@ protected boolean useStatusBarColor = true;
         tvJCS=findViewById(R.id.tv_jcs_gdtz_msg);
         tvCCS=findViewById(R.id.tv_ccs_gdtz_msg);
         tvGZJXS=findViewById(R.id.tv_gzjxs_gdtz_msg);
-        star_time_search=(TextView) findViewById(R.id.star_time_search);
+        star_time_search=findViewById(R.id.star_time_search);
         star_time_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setTextData();
             }
         });
-        end_time_search=(TextView) findViewById(R.id.end_time_search);
+        end_time_search=findViewById(R.id.end_time_search);
         end_time_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -587,7 +587,7 @@ protected boolean useStatusBarColor = true;
     private void setToolBar() {
         // Needs setContentView first, since the toolbar comes from the layout; getSupportActionBar
         // is non-null only after setSupportActionBar.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.unit_tz_check_toolbar);
+        Toolbar toolbar = findViewById(R.id.unit_tz_check_toolbar);
         //使用 setSupportActionBar 将 toolbar 设为 ActionBar
         setSupportActionBar(toolbar);
         //显示左上角返回图标

@@ -248,8 +248,8 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
         //显示页面的Intent
         String action = (getIntent().getAction());
 
-        sp_xz_qx = (Spinner)findViewById(R.id.sp_unit_zcgd_sh_qx);
-        sp_xz_hy = (Spinner)findViewById(R.id.sp_unit_zcgd_sh_hy);
+        sp_xz_qx = findViewById(R.id.sp_unit_zcgd_sh_qx);
+        sp_xz_hy = findViewById(R.id.sp_unit_zcgd_sh_hy);
         //将可选内容与ArrayAdapter连接起来
         ArrayAdapter<String> adapter_hy = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, strs);
@@ -269,20 +269,20 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
 
     private void idView() {
         //初始化控件
-        tvTitle = (TextView)findViewById(R.id.tv_gdzc_title);
-        tvPwdMan =(TextView)findViewById(R.id.tv_unit_zcgd_password_zt);
-        zcgd_name = (EditText)findViewById(R.id.fg_unit_zcgd_name);
-        zcgd_mc = (EditText)findViewById(R.id.fg_unit_zcgd_mc);
-        zcgd_sqr = (EditText)findViewById(R.id.fg_unit_zcgd_sqr);
-        zcgd_gzdd = (EditText)findViewById(R.id.fg_unit_zcgd_gzdd);
-        zcgd_passwd = (EditText)findViewById(R.id.fg_unit_zcgd_passwd);
-        zcgd_passwd02= (EditText)findViewById(R.id.fg_unit_zcgd_passwd02);
-        zcgd_phone = (EditText)findViewById(R.id.fg_unit_zcgd_phone);
-        zcgd_yzm= (EditText)findViewById(R.id.fg_unit_zcgd_yzm);
-        fg_unit_zcgd_gdbm = (EditText)findViewById(R.id.fg_unit_zcgd_gdbm);
+        tvTitle = findViewById(R.id.tv_gdzc_title);
+        tvPwdMan =findViewById(R.id.tv_unit_zcgd_password_zt);
+        zcgd_name = findViewById(R.id.fg_unit_zcgd_name);
+        zcgd_mc = findViewById(R.id.fg_unit_zcgd_mc);
+        zcgd_sqr = findViewById(R.id.fg_unit_zcgd_sqr);
+        zcgd_gzdd = findViewById(R.id.fg_unit_zcgd_gzdd);
+        zcgd_passwd = findViewById(R.id.fg_unit_zcgd_passwd);
+        zcgd_passwd02= findViewById(R.id.fg_unit_zcgd_passwd02);
+        zcgd_phone = findViewById(R.id.fg_unit_zcgd_phone);
+        zcgd_yzm= findViewById(R.id.fg_unit_zcgd_yzm);
+        fg_unit_zcgd_gdbm = findViewById(R.id.fg_unit_zcgd_gdbm);
 
-        bt_unit_zcgd_hq_yzm = (Button)findViewById(R.id.bt_unit_zcgd_hq_yzm);
-        bt_unit_zcgd_yes = (Button)findViewById(R.id.bt_unit_zcgd_yes);
+        bt_unit_zcgd_hq_yzm = findViewById(R.id.bt_unit_zcgd_hq_yzm);
+        bt_unit_zcgd_yes = findViewById(R.id.bt_unit_zcgd_yes);
 
         bt_unit_zcgd_hq_yzm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -540,7 +540,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
     }
 
     private void setToolbar(){
-        Toolbar gd_zc = (Toolbar)findViewById(R.id.toolbar_gd_zc);
+        Toolbar gd_zc = findViewById(R.id.toolbar_gd_zc);
         setSupportActionBar(gd_zc);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//设置显示返回键
         getSupportActionBar().setHomeButtonEnabled(true);//设置返回键可响应点击事件

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.welrolia.nonroadmachinery.R;
 import com.welrolia.nonroadmachinery.ui.activity.CarHbhmsqActivity;
@@ -63,7 +62,7 @@ public class CarOwnerActivity extends AppCompatActivity implements View.OnClickL
      * onSupportNavigateUp is therefore never reached from a toolbar arrow.
      */
     private void setToolBar(){
-        setSupportActionBar((Toolbar) findViewById(R.id.car_owner_toolbar));
+        setSupportActionBar(findViewById(R.id.car_owner_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setHomeButtonEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.welrolia.nonroadmachinery.R;
 import com.welrolia.nonroadmachinery.ui.activity_jcgs_module.JcgsLoginActivity;
@@ -79,7 +78,7 @@ public class HostActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void setToolBar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.fdl_host_toolbar));
+        setSupportActionBar(findViewById(R.id.fdl_host_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setHomeButtonEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

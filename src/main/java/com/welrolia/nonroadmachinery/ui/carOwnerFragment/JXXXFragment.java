@@ -207,12 +207,12 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
         //初始化控件
         initView();
 
-        tvQTYJXnumber = (TextView) getView().findViewById(R.id.tv_jxxx_fg_qtyjx);
-        imMake = (ImageView) getView().findViewById(R.id.im_jxxx_make_factory);
-        imSubjoin = (ImageView) getView().findViewById(R.id.im_jxxx_subjoin);
+        tvQTYJXnumber = getView().findViewById(R.id.tv_jxxx_fg_qtyjx);
+        imMake = getView().findViewById(R.id.im_jxxx_make_factory);
+        imSubjoin = getView().findViewById(R.id.im_jxxx_subjoin);
 
-        imgDataJC = (ImageView) getView().findViewById(R.id.img_jxccrq_data);
-        imgDataFDJ = (ImageView) getView().findViewById(R.id.img_fdjccrq_data);
+        imgDataJC = getView().findViewById(R.id.img_jxccrq_data);
+        imgDataFDJ = getView().findViewById(R.id.img_fdjccrq_data);
         imgDataJC.setOnClickListener(this);
         imgDataFDJ.setOnClickListener(this);
         //监听事件
@@ -296,8 +296,8 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
     }
 
     private void setTV() {
-        tvOwner = (TextView) getView().findViewById(R.id.fg_jxxx_owner);
-        tvPhone = (TextView) getView().findViewById(R.id.fg_jxxx_phone);
+        tvOwner = getView().findViewById(R.id.fg_jxxx_owner);
+        tvPhone = getView().findViewById(R.id.fg_jxxx_phone);
 
         //判读车在几证问题
         String jxccNumber = preferences.getString("jxccNumber", "");
@@ -495,35 +495,35 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
      * 获取id--点击事件
      */
     private void initView() {
-        btNext = (Button) getView().findViewById(R.id.bt_jxxx_next);//点击下一步;
-        btLast = (Button) getView().findViewById(R.id.bt_jxxx_last);//点击上一步;
+        btNext = getView().findViewById(R.id.bt_jxxx_next);//点击下一步;
+        btLast = getView().findViewById(R.id.bt_jxxx_last);//点击上一步;
         //1、监听点击
         btLast.setOnClickListener(this);
         btNext.setOnClickListener(this);
 
-        etSF = (EditText) getView().findViewById(R.id.jxxx_sf);
-        etCQ = (EditText) getView().findViewById(R.id.jxxx_cs);
+        etSF = getView().findViewById(R.id.jxxx_sf);
+        etCQ = getView().findViewById(R.id.jxxx_cs);
         // Province and city are fixed for this form. onClick writes the same literals to sfMsg and
         // cqMsg rather than reading these fields.
         etSF.setText("山西省");
         etCQ.setText("晋中市");
 
-        etJXZZQY = (EditText) getView().findViewById(R.id.jxxx_jxzzqy);
-        etJXDate = (EditText) getView().findViewById(R.id.tv_jx_date_of_production);
-        etFDJDate = (EditText) getView().findViewById(R.id.tv_fdj_date_of_production);
-        etJXCPGGXH = (EditText) getView().findViewById(R.id.jxcpggxh_jxzzqy);
-        etFDJXH = (EditText) getView().findViewById(R.id.jxxx_fdjxh);
-        etFDJZZQY = (EditText) getView().findViewById(R.id.jxxx_fdjzzqy);
-        etFDJEDGL = (EditText) getView().findViewById(R.id.jxxx_fdjedgl);
+        etJXZZQY = getView().findViewById(R.id.jxxx_jxzzqy);
+        etJXDate = getView().findViewById(R.id.tv_jx_date_of_production);
+        etFDJDate = getView().findViewById(R.id.tv_fdj_date_of_production);
+        etJXCPGGXH = getView().findViewById(R.id.jxcpggxh_jxzzqy);
+        etFDJXH = getView().findViewById(R.id.jxxx_fdjxh);
+        etFDJZZQY = getView().findViewById(R.id.jxxx_fdjzzqy);
+        etFDJEDGL = getView().findViewById(R.id.jxxx_fdjedgl);
 
-        etQTYJXNumber = (EditText) getView().findViewById(R.id.et_jxxx_over_perpetual_number);
-        etFJ = (EditText) getView().findViewById(R.id.jxxx_fj_msg);
+        etQTYJXNumber = getView().findViewById(R.id.et_jxxx_over_perpetual_number);
+        etFJ = getView().findViewById(R.id.jxxx_fj_msg);
 
-        spPFJD = (Spinner) getView().findViewById(R.id.sp_jxxx_pfjd);
-        spSYDD = (Spinner) getView().findViewById(R.id.sp_jxxx_sydd);
-        spJXLB = (Spinner) getView().findViewById(R.id.sp_jxxx_jxlb);
-        spRLZL = (Spinner) getView().findViewById(R.id.sp_jxxx_rlzl);
-        spQX = (Spinner) getView().findViewById(R.id.sp_jxxx_qx);
+        spPFJD = getView().findViewById(R.id.sp_jxxx_pfjd);
+        spSYDD = getView().findViewById(R.id.sp_jxxx_sydd);
+        spJXLB = getView().findViewById(R.id.sp_jxxx_jxlb);
+        spRLZL = getView().findViewById(R.id.sp_jxxx_rlzl);
+        spQX = getView().findViewById(R.id.sp_jxxx_qx);
 
         //spinnerList
         String[] pfjds_list = new String[]{"请选择", "国Ⅰ及以前", "国Ⅱ", "国Ⅲ", "国Ⅳ", "国Ⅴ", "国Ⅵ", "纯电动", "天燃气", "其他"};
@@ -569,8 +569,8 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
      */
     private void datePicker() {
         //日期
-        lvJX = (LinearLayout) getView().findViewById(R.id.lly_jx_date);
-        lvFDJ = (LinearLayout) getView().findViewById(R.id.lly_fdj_date);
+        lvJX = getView().findViewById(R.id.lly_jx_date);
+        lvFDJ = getView().findViewById(R.id.lly_fdj_date);
     }
 
     /**
