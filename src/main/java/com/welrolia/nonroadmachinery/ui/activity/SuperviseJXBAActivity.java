@@ -86,7 +86,7 @@ public class SuperviseJXBAActivity extends AppCompatActivity {
                         // coerced, so a JSON boolean true compares equal to "true".
                         String code = jsonObject.getString("success");
                         String msgMap = jsonObject.getString("map");
-                        String er= jsonObject.getString("errorMsg").toString();//错误提示信息
+                        String er= jsonObject.getString("errorMsg");//错误提示信息
                         System.out.println("错误提示er:"+er);
                         if("true".equals(code)){
                             // "map" comes back as the JSON text of the nested object and is parsed
@@ -108,7 +108,7 @@ public class SuperviseJXBAActivity extends AppCompatActivity {
 
                                 //使用JDK8中的方法将得到的列表根据标定文字清洗数据并重新封装
                                 collect = list.stream()
-                                        .filter(s -> s.toString().startsWith("山西省晋中市"))
+                                        .filter(s -> s.startsWith("山西省晋中市"))
                                         .collect(Collectors.toList());
 
                                 for (int i = 0; i < collect.size(); i++) {
@@ -282,7 +282,7 @@ public class SuperviseJXBAActivity extends AppCompatActivity {
     private void  setStatusBar(){
         // From API 21 the layout extends under a colored status bar. Levels 19–20 use the
         // translucent status flag instead.
-        if (Build.VERSION.SDK_INT >= 21) {  // 5.0 以上版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  // 5.0 以上版本
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
@@ -292,13 +292,13 @@ public class SuperviseJXBAActivity extends AppCompatActivity {
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {  // 4.4 到 5.0 以下版本
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  // 4.4 到 5.0 以下版本
                 WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
                 localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
             } else{
                 Toast.makeText(this, "低于4.4的安卓版本不存在沉浸式状态栏", Toast.LENGTH_SHORT).show();
             }
-            if(Build.VERSION.SDK_INT >= 23&&useStatusBarColor) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M&&useStatusBarColor) {
                 View decorView = getWindow().getDecorView();
                 int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
                 decorView.setSystemUiVisibility(option);
@@ -316,8 +316,7 @@ public class SuperviseJXBAActivity extends AppCompatActivity {
                 .url(url)
                 .build();
         try (Response response = okHttpClient.newCall(request).execute()) {
-            String json = response.body().string();
-            return json;
+            return response.body().string();
         }
     }
 

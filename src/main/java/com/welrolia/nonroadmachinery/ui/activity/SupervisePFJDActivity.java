@@ -98,7 +98,7 @@ public class SupervisePFJDActivity extends AppCompatActivity {
                         String code = jsonObject.getString("success");
                         System.out.println("code:"+code);
                         String msgMap = jsonObject.getString("map");
-                        String er= jsonObject.getString("errorMsg").toString();//错误提示信息
+                        String er= jsonObject.getString("errorMsg");//错误提示信息
                         System.out.println("错误提示er:"+er);
                         if("true".equals(code)){
                             JSONObject jsonObjectData = new JSONObject(msgMap);
@@ -132,8 +132,8 @@ public class SupervisePFJDActivity extends AppCompatActivity {
 
                                 }
                                 //使用JDK8中的方法将得到的列表根据标定文字清洗数据并重新封装
-                                collect = list.stream().filter(s -> s.toString().startsWith("1",0)).collect(Collectors.toList());
-                                collect.forEach(s->{System.out.println(s.toString());
+                                collect = list.stream().filter(s -> s.startsWith("1",0)).collect(Collectors.toList());
+                                collect.forEach(s->{System.out.println(s);
                                 });
                                 System.out.println("筛选后集合为："+collect);
 
@@ -265,7 +265,7 @@ public class SupervisePFJDActivity extends AppCompatActivity {
      * 方法：设置沉浸式状态栏
      */
     private void  setStatusBar(){
-        if (Build.VERSION.SDK_INT >= 21) {  // 5.0 以上版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  // 5.0 以上版本
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
@@ -275,13 +275,13 @@ public class SupervisePFJDActivity extends AppCompatActivity {
                 getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {  // 4.4 到 5.0 以下版本
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  // 4.4 到 5.0 以下版本
                 WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
                 localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags);
             } else{
                 Toast.makeText(this, "低于4.4的安卓版本不存在沉浸式状态栏", Toast.LENGTH_SHORT).show();
             }
-            if(Build.VERSION.SDK_INT >= 23&&useStatusBarColor) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M&&useStatusBarColor) {
                 View decorView = getWindow().getDecorView();
                 int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
                 decorView.setSystemUiVisibility(option);

@@ -596,13 +596,12 @@ public class JGloginActivity extends AppCompatActivity{
 
             if (!TextUtils.isEmpty(username_edit) && !TextUtils.isEmpty(password_edit)){         //用户名密码不为空
 
-                    if (checkRemember.isChecked()){
-                    {//记住密码
+                    if (checkRemember.isChecked()){//记住密码
                         spEditor.putString("JGName",username_edit);
                         spEditor.putString("JGPassword",password_edit);
                         spEditor.commit();
                         jsonLogIn();
-                    }}else {
+                    }else {
                         jsonLogIn();
                         spEditor.remove("JGName");
                         spEditor.remove("JGPassword");
@@ -680,12 +679,11 @@ public class JGloginActivity extends AppCompatActivity{
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WindowManager.LayoutParams attributes = getWindow().getAttributes();
-                final int flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-                attributes.flags |= flagTranslucentStatus;
+                attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             } else {
                 Toast.makeText(this, "低于4.4的安卓版本不存在沉浸式状态栏", Toast.LENGTH_SHORT).show();
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (useStatusBarColor){
                     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

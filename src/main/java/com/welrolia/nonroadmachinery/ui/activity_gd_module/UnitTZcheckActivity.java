@@ -624,14 +624,14 @@ protected boolean useStatusBarColor = true;
             }
         } else {
             //4.4到5.0修改状态栏颜色
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             } else {
                 Toast.makeText(this, "低于4.4的安卓版本不存在沉浸式状态栏", Toast.LENGTH_SHORT).show();
             }
             //android6.0以后可以对状态栏文字颜色和图标进行修改
-            if (Build.VERSION.SDK_INT >= 23 && useStatusBarColor) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && useStatusBarColor) {
                 getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                                 | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -245,9 +245,6 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
         final String strs[] = new String[]{"选择行业","交通","住建","城市管理","水利","规划和自然资源部门","其他"};
         final String strs_qx[] = new String[]{"选择区县","太谷县","祁县","平遥县","灵石县","寿阳县","昔阳县","和顺县","左权县","榆社县","榆次区","介休市"};
 
-        //显示页面的Intent
-        String action = (getIntent().getAction());
-
         sp_xz_qx = findViewById(R.id.sp_unit_zcgd_sh_qx);
         sp_xz_hy = findViewById(R.id.sp_unit_zcgd_sh_hy);
         //将可选内容与ArrayAdapter连接起来
@@ -345,8 +342,7 @@ public class UnitZcgdActivity extends AppCompatActivity implements AdapterView.O
                                         showToast("请将信息输入完整");
                                     }else{
                                         if(password.equals(passcheck)){
-                                            boolean bPass = true;
-                                            bPass = bPass&isPassword(password);
+                                            boolean bPass = isPassword(password);
                                             if (bPass){
                                                 tvPwdMan.setText("通过");
                                                 tvPwdMan.setTextColor(Color.GREEN);

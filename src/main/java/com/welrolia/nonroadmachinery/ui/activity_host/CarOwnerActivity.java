@@ -140,11 +140,10 @@ public class CarOwnerActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.ly_car_over_jxbadj:
                 //点击进入机械备案登记界面
-                String s =userName;
                 Intent intent1 = new Intent(CarOwnerActivity.this, CarJxbadjActivity.class);//创建相关意图
                 //设置 自定义Action与Extras
                 intent1.setAction("jxba");
-                intent1.putExtra("messageJXBA", s);
+                intent1.putExtra("messageJXBA", userName);
                 //启动意图
                 startActivity(intent1);
                 break;

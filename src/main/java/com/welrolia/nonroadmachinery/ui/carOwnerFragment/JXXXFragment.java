@@ -769,7 +769,7 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
                 if (s.equals("请选择")) {
                     pfjdTJ = "";
                 } else {
-                    spinnerFPJD = s.toString();//放在全局变量中
+                    spinnerFPJD = s;//放在全局变量中
                     if ("国Ⅰ及以前".equals(spinnerFPJD)) {
                         pfjdTJ = "1";
                     } else if ("国Ⅱ".equals(spinnerFPJD)) {
@@ -840,12 +840,10 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
                 .get()
                 .url(url)
                 .build();
-        String data = null;//返回
         try (Response response = okHttpClient.newCall(request).execute())//初始化并执行
         {
             //等待服务器返回的响应
-            data = response.body().string();
-            return data;
+            return response.body().string();
         }
     }
 }
