@@ -480,7 +480,7 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
         } else {
             //任填一种黑色不设置编辑框内容
             tvQTYJXnumber.setTextColor(Color.BLACK);
-            //给etQTYJXNumner设置不可编辑
+            //给etQTYJXNumber设置不可编辑
             etQTYJXNumber.setFocusable(false);
             etQTYJXNumber.setFocusableInTouchMode(false);
             etQTYJXNumber.setText("*不用填写");
@@ -629,7 +629,7 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
                 String sydd = preferences.getString("ddMsg", "");
                 String jxlb = preferences.getString("lbMsg", "");
                 String rlzl = preferences.getString("rllxMsg", "");
-                String otherQTYJXNumner = etQTYJXNumber.getText().toString();//输入的数字
+                String otherQTYJXNumber = etQTYJXNumber.getText().toString();//输入的数字
                 String address_detail02 = etFJ.getText().toString();//填报人输入的附加信息
                 String etJXDate02 = etJXDate.getText().toString();//填报人输入的机械出厂日期
                 String etFDJDate02 = etFDJDate.getText().toString();//填报人输入的发动机出厂日期
@@ -640,7 +640,7 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
                     //必填项都不为空
                     if (!TextUtils.isEmpty(qxMsg) && !TextUtils.isEmpty(pfjdTJ) && !TextUtils.isEmpty(sydd)
                             && !TextUtils.isEmpty(jxlb) && !TextUtils.isEmpty(rlzl) && !TextUtils.isEmpty(etJXDate02)
-                            && !TextUtils.isEmpty(etFDJDate02) && !TextUtils.isEmpty(otherQTYJXNumner) && !TextUtils.isEmpty(etJXZZQY02)
+                            && !TextUtils.isEmpty(etFDJDate02) && !TextUtils.isEmpty(otherQTYJXNumber) && !TextUtils.isEmpty(etJXZZQY02)
                             && !TextUtils.isEmpty(etFDJZZQY02) && !TextUtils.isEmpty(etFDJEDGL02)) {
 
                         //存到本地
@@ -658,7 +658,7 @@ public class JXXXFragment extends Fragment implements View.OnClickListener, Adap
                         spEditor.putString("fdjccrqMsg", etFDJDate02);
                         spEditor.putString("fdjzzqyMsg", etFDJZZQY02);
                         spEditor.putString("fdjedglMsg", etFDJEDGL02);
-                        spEditor.putString("qtyjxhMsg", otherQTYJXNumner);
+                        spEditor.putString("qtyjxhMsg", otherQTYJXNumber);
                         spEditor.putString("fjMsg", address_detail02);
                         spEditor.commit();
                         //调到附件页面
